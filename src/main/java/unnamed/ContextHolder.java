@@ -41,7 +41,7 @@ import java.util.concurrent.TimeUnit;
 public class ContextHolder implements MenuPresenterCallback, MenuBuilderCallback, ViewModelFactory, SelfProvider,
         ContentInfoBuilderWrapper, ContentInfoWrapper, EmojiProcessCallback, MenuHoverListener,
         EmojiMetadataLoader, InstallDiagnostics {
-    public static ContextHolder sInstance;
+    public static ContextHolder instance;
     public final int kind;
     public Object value;
 
@@ -140,7 +140,7 @@ public class ContextHolder implements MenuPresenterCallback, MenuBuilderCallback
     public ContextHolder(SideSheetBehavior sideSheetBehavior) {
         this.kind = 25;
         this.value = sideSheetBehavior;
-        new SideSheetTask(9, this);
+        new ClockHandUpdater(9, this);
     }
 
     public ContextHolder(BottomSheetBehavior bottomSheetBehavior) {

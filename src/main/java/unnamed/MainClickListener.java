@@ -60,9 +60,9 @@ public final class MainClickListener implements View.OnClickListener {
                 boolean largeSize = AppSettings.getInstance().largeSize;
                 ImageView imageView = mainActivity.sizeToggleView;
                 if (largeSize) {
-                    imageView.setImageDrawable(DrawableHelper.getDrawable(mainActivity, R.drawable.icon_arrow_down_forward_and_arrow_up_backward));
+                    imageView.setImageDrawable(DrawableLoader.getDrawable(mainActivity, R.drawable.icon_arrow_down_forward_and_arrow_up_backward));
                 } else {
-                    imageView.setImageDrawable(DrawableHelper.getDrawable(mainActivity, R.drawable.icon_arrow_up_backward_and_arow_down_forward));
+                    imageView.setImageDrawable(DrawableLoader.getDrawable(mainActivity, R.drawable.icon_arrow_up_backward_and_arow_down_forward));
                 }
                 mainActivity.updateSize();
                 return;

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One initializer that a ViewModelFactory holds; any entry makes a DefaultViewModel.
+ */
+public class InitializerEntry {
+}

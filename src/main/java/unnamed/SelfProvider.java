@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Gives the object itself.
+ */
+public interface SelfProvider {
+    Object getSelf();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Something that brings itself up to date when asked.
+ */
+public interface SelfRefreshable {
+    void refresh();
+}

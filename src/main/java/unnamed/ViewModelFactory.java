@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Makes the view model of a class.
+ */
+public interface ViewModelFactory {
+    ViewModelBase create(Class cls, ViewModelExtras extras);
+}
