@@ -5,12 +5,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
-import android.widget.ImageView;
 import android.view.animation.RotateAnimation;
+import android.widget.ImageView;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import unnamed.ClockHandUpdater;
 import unnamed.ContextHolder;
@@ -79,6 +82,16 @@ public class MainActivityTest {
             assertEquals(Arrays.asList(activity.lunarDayList).indexOf(row.getString(3)) * 12,
                     toDegrees(activity.findViewById(R.id.riImageView)), 0.01);
         }
+    }
+
+    @Test
+    public void theDatabaseIsCopiedOnceThenReusedReadOnly() {
+        Context context = RuntimeEnvironment.getApplication();
+        assertTrue(((SQLiteDatabase) new ContextHolder(context, 0).value).isReadOnly());
+        File copy = context.getDatabasePath("HuangLi.sqlite");
+        assertTrue(copy.setLastModified(0));
+        assertTrue(((SQLiteDatabase) new ContextHolder(context, 0).value).isReadOnly());
+        assertEquals(0, copy.lastModified());
     }
 
     @Test
