@@ -320,7 +320,7 @@ public final class ClockHandUpdater implements Runnable {
         if (mainActivity.day != day) {
             ImageView imageView = mainActivity.findViewById(R.id.dayImageView);
             if (mainActivity.day == 31){
-                mainActivity.day = -1;
+                mainActivity.day = 0;
             }
             RotateAnimation rotateAnimation;
             // Each day takes 360/31 ≈ 11.61°, with day 1 at 0° and day 31 at about 348.4°.
@@ -660,7 +660,6 @@ public final class ClockHandUpdater implements Runnable {
                                     for (int n = 0; n < listeners.size(); n++) {
                                         if (listeners.get(n) != null) {
                                             AnimationEndDispatcher.dispatch();
-                                            return;
                                         }
                                     }
                                     for (int n = listeners.size() - 1; n >= 0; n--) {

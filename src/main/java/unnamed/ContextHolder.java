@@ -78,7 +78,8 @@ public class ContextHolder implements MenuPresenterCallback, MenuBuilderCallback
                         out.flush();
                     } catch (IOException e) {
                         // On a failed copy value stays null and no database is opened; a partly
-                        // written file may remain and would be opened on the next run.
+                        // written file is deleted, so the next run copies the asset again.
+                        dbPath.delete();
                         break;
                     }
                     // 2. 用 android.database.sqlite 打开这个 .sqlite 文件

@@ -56,6 +56,21 @@ public class ClockHandUpdaterTest {
     }
 
     @Test
+    public void motionWithAnEndListenerEndingLeavesTheOthersRunning() {
+        View ending = new View(RuntimeEnvironment.getApplication());
+        View turning = new View(RuntimeEnvironment.getApplication());
+        SpringMotion endingMotion = motion(ending, 30);
+        endingMotion.pendingStart = true;
+        endingMotion.listeners.add(new Object());
+        motion(turning, 90);
+        scheduler.frameCallback.run();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(30f, ending.getRotation(), 0f);
+        assertEquals(90f, turning.getRotation(), 0f);
+        assertTrue(scheduler.callbacks.isEmpty());
+    }
+
+    @Test
     public void motionNotYetDueWaitsThenTakesUpItsPendingTarget() {
         View view = new View(RuntimeEnvironment.getApplication());
         SpringMotion motion = motion(view, 90);
