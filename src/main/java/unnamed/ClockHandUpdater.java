@@ -15,6 +15,9 @@ import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+
 import com.exeysoft.compassclock.MainActivity;
 import com.exeysoft.compassclock.R;
 import com.google.android.material.carousel.CarouselLayoutManager;
@@ -800,15 +803,15 @@ public final class ClockHandUpdater implements Runnable {
                 }
                 case 8: {
                     LifecycleTracker lifecycleTracker = (LifecycleTracker) target;
-                    androidx.lifecycle.a dispatcher = lifecycleTracker.registry;
+                    LifecycleRegistry registry = lifecycleTracker.registry;
                     // ON_PAUSE is sent when no activity is resumed. ON_STOP follows only when none
                     // is started and a pause was already sent, which keeps pause before stop.
                     if (lifecycleTracker.resumedCount == 0) {
                         lifecycleTracker.pauseSent = true;
-                        dispatcher.d(LifecycleEvent.ON_PAUSE);
+                        registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                     }
                     if (lifecycleTracker.startedCount == 0 && lifecycleTracker.pauseSent) {
-                        dispatcher.d(LifecycleEvent.ON_STOP);
+                        registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
                         lifecycleTracker.stopSent = true;
                     }
                     return;

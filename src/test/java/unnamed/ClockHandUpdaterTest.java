@@ -14,6 +14,8 @@ import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+
 import com.google.android.material.carousel.CarouselLayoutManager;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
@@ -135,12 +137,12 @@ public class ClockHandUpdaterTest {
         LifecycleTracker tracker = new LifecycleTracker();
         tracker.startedCount = 1;
         new ClockHandUpdater(8, tracker).run();
-        assertEquals("STARTED", tracker.registry.state);
+        assertEquals(Lifecycle.State.STARTED, tracker.registry.getCurrentState());
         assertTrue(tracker.pauseSent);
         assertFalse(tracker.stopSent);
         tracker.startedCount = 0;
         new ClockHandUpdater(8, tracker).run();
-        assertEquals("CREATED", tracker.registry.state);
+        assertEquals(Lifecycle.State.CREATED, tracker.registry.getCurrentState());
         assertTrue(tracker.stopSent);
     }
 
@@ -149,7 +151,7 @@ public class ClockHandUpdaterTest {
         LifecycleTracker tracker = new LifecycleTracker();
         tracker.resumedCount = 1;
         new ClockHandUpdater(8, tracker).run();
-        assertEquals("INITIALIZED", tracker.registry.state);
+        assertEquals(Lifecycle.State.INITIALIZED, tracker.registry.getCurrentState());
         assertFalse(tracker.pauseSent);
         assertFalse(tracker.stopSent);
     }
