@@ -703,7 +703,7 @@ public final class ClockHandUpdater implements Runnable {
                     return;
                 }
                 case 2: {
-                    ((CarouselLayoutManager) target).l0();
+                    ((CarouselLayoutManager) target).refreshKeylineState();
                     return;
                 }
                 case 3: {
@@ -819,10 +819,10 @@ public final class ClockHandUpdater implements Runnable {
                 default: {
                     ContextHolder contextHolder = (ContextHolder)target;
                     SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) contextHolder.value;
-                    int mState = sideSheetBehavior.h;
+                    int state = sideSheetBehavior.state;
                     // Only a state of 2 is changed to 0; any other state is left as it is.
-                    if (2 == mState && 0 != mState) {
-                        sideSheetBehavior.h = 0;
+                    if (state == 2) {
+                        sideSheetBehavior.state = 0;
                         return;
                     }
                     return;

@@ -263,7 +263,7 @@ public class ContextHolder implements MenuPresenterCallback, MenuBuilderCallback
 
     @Override
     public void onMenuModeChange(MenuModel menu) {
-        ToolbarMenuCallback callback = ((ActionMenuView) this.value).u;
+        ToolbarMenuCallback callback = ((ActionMenuView) this.value).mMenuBuilderCallback;
         if (callback != null) {
             callback.dispatchMenuModeChange(menu);
         }
@@ -291,7 +291,7 @@ public class ContextHolder implements MenuPresenterCallback, MenuBuilderCallback
 
     @Override
     public boolean onMenuItemSelected(MenuModel menu, MenuItem menuItem) {
-        MenuItemClickHandler listener = ((ActionMenuView) this.value).z;
+        MenuItemClickHandler listener = ((ActionMenuView) this.value).mOnMenuItemClickListener;
         if (listener != null) {
             ((ToolbarMenuCallback) listener).owner.clickListener.onItemClicked();
         }

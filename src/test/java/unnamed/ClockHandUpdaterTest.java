@@ -159,12 +159,12 @@ public class ClockHandUpdaterTest {
     @Test
     public void sideSheetSettlingStateIsReset() {
         SideSheetBehavior settling = new SideSheetBehavior();
-        settling.h = 2;
+        settling.state = 2;
         new ClockHandUpdater(9, new ContextHolder(settling)).run();
-        assertEquals(0, settling.h);
+        assertEquals(0, settling.state);
         SideSheetBehavior expanded = new SideSheetBehavior();
-        expanded.h = 3;
+        expanded.state = 3;
         new ClockHandUpdater(9, new ContextHolder(expanded)).run();
-        assertEquals(3, expanded.h);
+        assertEquals(3, expanded.state);
     }
 }

@@ -91,8 +91,8 @@ public class ContextHolderTest {
             public void onMenuModeChange(MenuModel menu) { seen.add(menu); }
         };
         ActionMenuView menuView = new ActionMenuView();
-        menuView.u = new ToolbarMenuCallback(owner);
-        menuView.z = menuView.u;
+        menuView.mMenuBuilderCallback = new ToolbarMenuCallback(owner);
+        menuView.mOnMenuItemClickListener = menuView.mMenuBuilderCallback;
         ContextHolder toolbar = new ContextHolder(1, menuView);
         toolbar.onMenuModeChange(root);
         assertFalse(toolbar.onMenuItemSelected(root, null));

@@ -1,11 +1,11 @@
-// Stands in for appcompat's ActionMenuView of a shrunk build: u is its menu callback, z its item
-// click handler.
+// Stands in for appcompat's ActionMenuView: its menu callback and item click handler, which the
+// real class keeps to its package, are public here.
 package androidx.appcompat.widget;
 
 import unnamed.MenuItemClickHandler;
 import unnamed.ToolbarMenuCallback;
 
 public class ActionMenuView {
-    public ToolbarMenuCallback u;
-    public MenuItemClickHandler z;
+    public ToolbarMenuCallback mMenuBuilderCallback;
+    public MenuItemClickHandler mOnMenuItemClickListener;
 }
