@@ -46,18 +46,17 @@ public final class ClockHandUpdater implements Runnable {
      * changed is then turned from its stored position to the new one; the fields on MainActivity
      * hold the last shown values.
      */
-    private final void refreshClockHands() {
+    private void refreshClockHands() {
         MainActivity mainActivity = (MainActivity) target;
-        Calendar localCalender = Calendar.getInstance();
-        // Calendar field numbers read here: 1 YEAR, 2 MONTH (0-based), 5 DAY_OF_MONTH, 7
-        // DAY_OF_WEEK, 11 HOUR_OF_DAY (0 to 23), 12 MINUTE, 13 SECOND.
-        int year = localCalender.get(1);
-        int month = localCalender.get(2);
-        int day = localCalender.get(5);
-        int dayOfWeek = localCalender.get(7);
-        int hour = localCalender.get(11);
-        int minute = localCalender.get(12);
-        int second = localCalender.get(13);
+        Calendar calendar = Calendar.getInstance();
+        // MONTH is 0-based; HOUR_OF_DAY runs from 0 to 23.
+        int year = calendar.get(Calendar.YEAR);
+        int month = calendar.get(Calendar.MONTH);
+        int day = calendar.get(Calendar.DAY_OF_MONTH);
+        int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
+        int minute = calendar.get(Calendar.MINUTE);
+        int second = calendar.get(Calendar.SECOND);
         // Calendar.DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday. Subtracting 2 puts Monday
         // at 0, Saturday at 5 and Sunday at -1.
         int offset = dayOfWeek - 2;
@@ -76,9 +75,6 @@ public final class ClockHandUpdater implements Runnable {
         // from int values read from the calendar.
         String xsql = "SELECT * FROM 黄历 WHERE 年 = " + year + " AND 月 = " + (month + 1) + " AND 日 = " + day + " ORDER BY ID";
         SQLiteDatabase db = (SQLiteDatabase)contextHolder.value;
-        String strYear = null;
-        String strMonth = null;
-        String strDay = null;
         String lunarMonth = null;
         String lunarDay = null;
         String shengXiao = null;
@@ -88,9 +84,6 @@ public final class ClockHandUpdater implements Runnable {
         // Only the first matching row is read. With no row, calendarRecord stays null and the four
         // lunar dials are left unchanged.
         if(cursor.moveToFirst()){
-            strYear = cursor.getString(cursor.getColumnIndexOrThrow("年"));
-            strMonth = cursor.getString(cursor.getColumnIndexOrThrow("月"));
-            strDay = cursor.getString(cursor.getColumnIndexOrThrow("日"));
             lunarMonth = cursor.getString(cursor.getColumnIndexOrThrow("农历月"));
             lunarDay = cursor.getString(cursor.getColumnIndexOrThrow("农历日"));
             shengXiao = cursor.getString(cursor.getColumnIndexOrThrow("生肖"));
@@ -103,14 +96,14 @@ public final class ClockHandUpdater implements Runnable {
         }
         cursor.close();
 
-        if(calendarRecord != null && !Objects.equals(mainActivity.shengXiao, (String) calendarRecord.shengXiao)) {
+        if(calendarRecord != null && !Objects.equals(mainActivity.shengXiao, calendarRecord.shengXiao)) {
             int newPosition = 0;
             int preposition = 0;
             String[] shengXiaoList = mainActivity.shengXiaoList;
             // A value that is not found leaves the index at 0, so an unknown entry points the dial
             // at the first slot.
             for (int n = 0; n < shengXiaoList.length; n++) {
-                if (Objects.equals((String) calendarRecord.shengXiao, shengXiaoList[n])) {
+                if (Objects.equals(calendarRecord.shengXiao, shengXiaoList[n])) {
                     newPosition = n;
                     break;
                 }
@@ -145,14 +138,14 @@ public final class ClockHandUpdater implements Runnable {
             animalImageView.startAnimation(rotateAnimation);
             // The stored value is what the next call compares against. Without this update, the
             // same turn would replay on every tick.
-            mainActivity.shengXiao = (String) calendarRecord.shengXiao;
+            mainActivity.shengXiao = calendarRecord.shengXiao;
         }
-        if(calendarRecord != null && !Objects.equals(mainActivity.ganZhi, (String) calendarRecord.ganZhi)) {
+        if(calendarRecord != null && !Objects.equals(mainActivity.ganZhi, calendarRecord.ganZhi)) {
             int newPosition = 0;
             int preposition = 0;
             String[] list = mainActivity.ganZhiList;
             for (int n = 0; n < list.length; n++) {
-                if (Objects.equals((String) calendarRecord.ganZhi, list[n])) {
+                if (Objects.equals(calendarRecord.ganZhi, list[n])) {
                     newPosition = n;
                     break;
                 }
@@ -181,15 +174,15 @@ public final class ClockHandUpdater implements Runnable {
             rotateAnimation.setFillAfter(true);
             rotateAnimation.setStartOffset(10);
             ganZhiImageView.startAnimation(rotateAnimation);
-            mainActivity.ganZhi = (String) calendarRecord.ganZhi;
+            mainActivity.ganZhi = calendarRecord.ganZhi;
         }
 
-        if(calendarRecord != null && !Objects.equals(mainActivity.lunarMonth, (String) calendarRecord.lunarMonth)) {
+        if(calendarRecord != null && !Objects.equals(mainActivity.lunarMonth, calendarRecord.lunarMonth)) {
             int newPosition = 0;
             int preposition = 0;
             String[] list = mainActivity.lunarMonthList;
             for (int n = 0; n < list.length; n++) {
-                if (Objects.equals((String) calendarRecord.lunarMonth, list[n])) {
+                if (Objects.equals(calendarRecord.lunarMonth, list[n])) {
                     newPosition = n;
                     break;
                 }
@@ -216,15 +209,15 @@ public final class ClockHandUpdater implements Runnable {
             rotateAnimation.setFillAfter(true);
             rotateAnimation.setStartOffset(10);
             yueImageView.startAnimation(rotateAnimation);
-            mainActivity.lunarMonth = (String) calendarRecord.lunarMonth;
+            mainActivity.lunarMonth = calendarRecord.lunarMonth;
         }
 
-        if(calendarRecord != null && !Objects.equals(mainActivity.lunarDay, (String) calendarRecord.lunarDay)){
+        if(calendarRecord != null && !Objects.equals(mainActivity.lunarDay, calendarRecord.lunarDay)){
             int newPosition = 0;
             int preposition = 0;
             String[] list = mainActivity.lunarDayList;
             for (int n = 0; n < list.length; n++){
-                if (Objects.equals((String) calendarRecord.lunarDay, list[n])) {
+                if (Objects.equals(calendarRecord.lunarDay, list[n])) {
                     newPosition = n;
                     break;
                 }
@@ -252,7 +245,7 @@ public final class ClockHandUpdater implements Runnable {
             rotateAnimation.setFillAfter(true);
             rotateAnimation.setStartOffset(10);
             riImageView.startAnimation(rotateAnimation);
-            mainActivity.lunarDay = (String) calendarRecord.lunarDay;
+            mainActivity.lunarDay = calendarRecord.lunarDay;
 
         }
         if (mainActivity.year != year) {
@@ -564,7 +557,7 @@ public final class ClockHandUpdater implements Runnable {
                         SpringMotion callback = callbacks.get(i);
                         if (callback != null) {
                             TimeMap timeMap = animationScheduler.timeMap;
-                            Long startTime = (Long) timeMap.get(callback);
+                            Long startTime = timeMap.get(callback);
                             if (startTime != null) {
                                 // A motion whose start time is still in the future is skipped this
                                 // frame. Once that time has passed, its entry is dropped so the
@@ -588,7 +581,7 @@ public final class ClockHandUpdater implements Runnable {
                                 // step is set to Integer.MAX_VALUE ms and the spring lands on its
                                 // target in one frame. Otherwise real time is stretched by the
                                 // scale: a 16 ms frame at scale 0.5 counts as 32 ms.
-                                long deltaT = durationScale == 0f ? 2147483647L : (long) ((frameTime - lastUpdateTime) / durationScale);
+                                long deltaT = durationScale == 0f ? Integer.MAX_VALUE : (long) ((frameTime - lastUpdateTime) / durationScale);
                                 int done;
                                 // A pending start ends the motion at once: the value snaps to the
                                 // final position with zero velocity, and the motion counts as done
@@ -696,8 +689,8 @@ public final class ClockHandUpdater implements Runnable {
                     // itself once the last one settles.
                     if (callbacks.size() > 0) {
                         ValueHolder choreographerHolder = animationScheduler.choreographerHolder;
-                        ClockHandUpdater fCl = animationScheduler.frameCallback;
-                        ((Choreographer) choreographerHolder.value).postFrameCallback(new ChoreographerFrameCallback(fCl));
+                        ClockHandUpdater frameCallback = animationScheduler.frameCallback;
+                        ((Choreographer) choreographerHolder.value).postFrameCallback(new ChoreographerFrameCallback(frameCallback));
                         return;
                     }
                     return;
@@ -734,10 +727,6 @@ public final class ClockHandUpdater implements Runnable {
                     try {
                         FontResult fontResult = fontRequestWorker.fetchFonts();
                         int resultCode = fontResult.resultCode;
-                        if (resultCode == 2) {
-                            synchronized (fontRequestWorker.lock) {
-                            }
-                        }
 
                         // Any result code other than 0 is thrown here and reported through
                         // onFailed below.
@@ -774,18 +763,18 @@ public final class ClockHandUpdater implements Runnable {
                         // The callback is read and called under the lock, so a concurrent reset
                         // cannot clear it between the check and the call.
                         synchronized (fontRequestWorker.lock) {
-                            EmojiMetadataRepo g = fontRequestWorker.loaderCallback;
-                            if (g != null) {
-                                g.onLoaded(calendarRecord);
+                            EmojiMetadataRepo callback = fontRequestWorker.loaderCallback;
+                            if (callback != null) {
+                                callback.onLoaded(calendarRecord);
                             }
                         }
                         // reset runs after both success and failure.
                         fontRequestWorker.reset();
                     } catch (Throwable throwable) {
                         synchronized (fontRequestWorker.lock) {
-                            EmojiMetadataRepo g = fontRequestWorker.loaderCallback;
-                            if (g != null) {
-                                g.onFailed(throwable);
+                            EmojiMetadataRepo callback = fontRequestWorker.loaderCallback;
+                            if (callback != null) {
+                                callback.onFailed(throwable);
                             }
                         }
                         fontRequestWorker.reset();
