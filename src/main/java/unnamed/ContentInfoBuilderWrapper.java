@@ -13,5 +13,5 @@ public interface ContentInfoBuilderWrapper {
 
     void setExtras(Bundle bundle);
 
-    void setFlags(int i);
+    void setFlags(int flags);
 }

@@ -50,8 +50,8 @@ public class ContextHolder implements MenuPresenterCallback, MenuBuilderCallback
      * Kind 10 keeps the application context; any other kind opens HuangLi.sqlite read-only,
      * copying it from assets into the database path the first time.
      */
-    public ContextHolder(Context context, int i) {
-        this.kind = i;
+    public ContextHolder(Context context, int kind) {
+        this.kind = kind;
         switch (kind) {
             case 10:
                 value = context.getApplicationContext();
@@ -119,13 +119,13 @@ public class ContextHolder implements MenuPresenterCallback, MenuBuilderCallback
         return null;
     }
 
-    public ContextHolder(int i, Object value) {
-        this.kind = i;
+    public ContextHolder(int kind, Object value) {
+        this.kind = kind;
         this.value = value;
     }
 
-    public ContextHolder(int i) {
-        this.kind = i;
+    public ContextHolder(int kind) {
+        this.kind = kind;
         switch (kind) {
             case 28:
                 break;
@@ -210,9 +210,9 @@ public class ContextHolder implements MenuPresenterCallback, MenuBuilderCallback
     }
 
     @Override
-    public void onResultReceived(final int i, final Object obj) {
+    public void onResultReceived(final int code, final Object data) {
         String str;
-        switch (i) {
+        switch (code) {
             case 1:
                 str = "RESULT_INSTALL_SUCCESS";
                 break;
@@ -247,18 +247,18 @@ public class ContextHolder implements MenuPresenterCallback, MenuBuilderCallback
                 str = "";
                 break;
         }
-        // Codes 6, 7 and 8 carry a Throwable in obj and are logged as errors; others are debug
+        // Codes 6, 7 and 8 carry a Throwable in data and are logged as errors; others are debug
         // only. Unknown codes log an empty message.
-        if (i == 6 || i == 7 || i == 8) {
-            Log.e("ProfileInstaller", str, (Throwable) obj);
+        if (code == 6 || code == 7 || code == 8) {
+            Log.e("ProfileInstaller", str, (Throwable) data);
         } else {
             Log.d("ProfileInstaller", str);
         }
-        ((ProfileInstallReceiver) value).setResultCode(i);
+        ((ProfileInstallReceiver) value).setResultCode(code);
     }
 
     @Override
-    public void onStateChanged(final int i) {
+    public void onStateChanged(final int state) {
     }
 
     @Override
@@ -270,10 +270,10 @@ public class ContextHolder implements MenuPresenterCallback, MenuBuilderCallback
     }
 
     @Override
-    public boolean handleEmoji(CharSequence charSequence, int i, int i2, EmojiGlyph glyph) {
+    public boolean handleEmoji(CharSequence charSequence, int start, int end, EmojiGlyph glyph) {
         // When the span matches the stored string, bit 2 is set (value 4) while keeping the low
         // two bits, and false stops further processing.
-        if (TextUtils.equals(charSequence.subSequence(i, i2), (String) this.value)) {
+        if (TextUtils.equals(charSequence.subSequence(start, end), (String) this.value)) {
             glyph.cacheFlags = (glyph.cacheFlags & 3) | 4;
             return false;
         }
@@ -281,7 +281,7 @@ public class ContextHolder implements MenuPresenterCallback, MenuBuilderCallback
     }
 
     @Override
-    public void onSelected(final int i) {
+    public void onSelected(final int index) {
     }
 
     @Override
@@ -309,7 +309,7 @@ public class ContextHolder implements MenuPresenterCallback, MenuBuilderCallback
     }
 
     @Override
-    public void onProgress(final int i, final float f) {
+    public void onProgress(final int index, final float progress) {
     }
 
     @Override
@@ -382,8 +382,8 @@ public class ContextHolder implements MenuPresenterCallback, MenuBuilderCallback
     }
 
     @Override
-    public void setFlags(int i) {
-        ContentInfoHelper.setFlags((ContentInfo.Builder) this.value, i);
+    public void setFlags(int flags) {
+        ContentInfoHelper.setFlags((ContentInfo.Builder) this.value, flags);
     }
 
     public void hideSoftInput() {
@@ -393,7 +393,6 @@ public class ContextHolder implements MenuPresenterCallback, MenuBuilderCallback
             InputMethodManager inputMethodManager = (InputMethodManager) view.getContext()
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
             inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
-            return;
         }
     }
 
@@ -416,7 +415,7 @@ public class ContextHolder implements MenuPresenterCallback, MenuBuilderCallback
         }
         registry.stateSaved = false;
         registry.stopped = false;
-        registry.nonConfig.getClass();
+        Objects.requireNonNull(registry.nonConfig);
         // Any remaining non-null fragment is treated as an unexpected state.
         for (Object fragment : registry.store.getFragments()) {
             if (fragment != null) {
@@ -426,8 +425,8 @@ public class ContextHolder implements MenuPresenterCallback, MenuBuilderCallback
         }
     }
 
-    public ContextHolder(ClipData clipData, int i) {
+    public ContextHolder(ClipData clipData, int source) {
         this.kind = 8;
-        this.value = ContentInfoHelper.newBuilder(clipData, i);
+        this.value = ContentInfoHelper.newBuilder(clipData, source);
     }
 }

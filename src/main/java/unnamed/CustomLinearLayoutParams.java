@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
  * parameter constructors.
  */
 public class CustomLinearLayoutParams extends LinearLayout.LayoutParams {
-    public CustomLinearLayoutParams(int i, int i2) {
-        super(i, i2);
+    public CustomLinearLayoutParams(int width, int height) {
+        super(width, height);
     }
 
     public CustomLinearLayoutParams(Context context, AttributeSet attributeSet) {

@@ -7,9 +7,9 @@ package unnamed;
 public interface EmojiMetadataLoader {
     void startEmojiInit(MetadataLoadCallback callback);
 
-    void onStateChanged(int i);
+    void onStateChanged(int state);
 
-    void onSelected(int i);
+    void onSelected(int index);
 
-    void onProgress(int i, float f);
+    void onProgress(int index, float progress);
 }

@@ -6,5 +6,5 @@ package unnamed;
 public interface InstallDiagnostics {
     void onDiagnosticReceived();
 
-    void onResultReceived(int i, Object obj);
+    void onResultReceived(int code, Object data);
 }
