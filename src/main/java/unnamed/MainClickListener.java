@@ -17,23 +17,20 @@ public final class MainClickListener implements View.OnClickListener {
     public final int kind;
     public final MainActivity value;
 
-    public MainClickListener(MainActivity mainActivity, int i) {
-        this.kind = i;
+    public MainClickListener(MainActivity mainActivity, int kind) {
+        this.kind = kind;
         this.value = mainActivity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
         MainActivity mainActivity = value;
-        switch (i) {
+        switch (kind) {
             case 0: {
-                int state = MainActivity.sState;
                 mainActivity.startActivity(new Intent(mainActivity, SettingsActivity.class));
                 return;
             }
             case 1: {
-                int state = MainActivity.sState;
                 // Cycles the mode 0 to 1 to 2 and back to 0; any value outside 0 or 1 resets to 0.
                 if (AppSettings.getInstance().mode == 0) {
                     AppSettings.getInstance()
@@ -49,7 +46,6 @@ public final class MainClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                int state = MainActivity.sState;
                 AppSettings settings = AppSettings.getInstance();
                 // The flipped size is saved at once under UDKIsLargeSize, then the icon is swapped
                 // to match before the layout updates.
@@ -68,14 +64,12 @@ public final class MainClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                int state = MainActivity.sState;
                 // Unlike the size toggle, this flag is not written to preferences here.
                 AppSettings.getInstance().alternateEnabled = !AppSettings.getInstance().alternateEnabled;
                 mainActivity.updateAlternate();
                 return;
             }
             case 4: {
-                int state = MainActivity.sState;
                 Intent intent = new Intent(mainActivity, PolicyActivity.class);
                 intent.putExtra("policy_type_index", 0);
                 mainActivity.startActivity(intent);
@@ -84,10 +78,9 @@ public final class MainClickListener implements View.OnClickListener {
             // Any kind other than 0 to 4 opens the policy screen with index 1, while kind 4 uses
             // index 0.
             default: {
-                int state = MainActivity.sState;
-                Intent intent2 = new Intent(mainActivity, PolicyActivity.class);
-                intent2.putExtra("policy_type_index", 1);
-                mainActivity.startActivity(intent2);
+                Intent intent = new Intent(mainActivity, PolicyActivity.class);
+                intent.putExtra("policy_type_index", 1);
+                mainActivity.startActivity(intent);
                 return;
             }
         }

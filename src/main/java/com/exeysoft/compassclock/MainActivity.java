@@ -19,7 +19,6 @@ import unnamed.MainClickListener;
  * once a second, and the six buttons. The fields hold what each dial shows now.
  */
 public class MainActivity extends Activity {
-    public static int sState;
     public ImageView sizeToggleView;
     public String shengXiao;
     public String ganZhi;
